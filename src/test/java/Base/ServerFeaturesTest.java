@@ -1,0 +1,125 @@
+package Base;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Runs the plugin on the stand-in server, in target/test-server, typing what players do. */
+class ServerFeaturesTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final File folder = new File("plugins/ServerFeatures");
+    private Server server;
+
+    @BeforeEach
+    void enable() throws Exception {
+        File[] files = folder.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
+        restart();
+    }
+
+    private void restart() throws Exception {
+        server = new Server(new PrintStream(out, true, UTF_8));
+        server.load(getClass().getClassLoader());
+    }
+
+    private String type(String... lines) {
+        out.reset();
+        for (String line : lines) {
+            server.type(line);
+        }
+        return out.toString(UTF_8);
+    }
+
+    private YamlConfiguration file(String name) {
+        return YamlConfiguration.loadConfiguration(new File(folder, name));
+    }
+
+    @Test
+    void enablingWritesTheDefaultsAndKeepsSetValues() throws Exception {
+        assertTrue(Files.readString(new File(folder, "config.yml").toPath()).startsWith("# This a the Config from this Plugin!\n"));
+        YamlConfiguration config = file("config.yml");
+        for (String key : new String[] {"Website.Message", "Website.Enable", "TeamSpeak.Message", "TeamSpeak.Enable",
+                "ServerMode.ChatMessage", "ServerMode.KickMessage", "ServerMode.Enable", "ServerMode.Activ",
+                "Reports.Enable", "Spawn.Enable", "ServerInformation.Enable"}) {
+            assertTrue(config.contains("Features." + key), key);
+        }
+        assertTrue(new File(folder, "reports.yml").exists());
+        config.set("Features.Website.Message", "Visit us");
+        config.save(new File(folder, "config.yml"));
+        restart();
+        assertEquals("Visit us", file("config.yml").getString("Features.Website.Message"));
+        assertTrue(file("config.yml").getBoolean("Features.Website.Enable"));
+    }
+
+    @Test
+    void websiteAndTeamSpeakShowTheirMessage() {
+        type("join Alice op", "join Bob");
+        for (String[] command : new String[][] {{"website", "Website", "Our Website: example.com"},
+                {"teamspeak", "TeamSpeak", "Our TeamSpeak IP: example.com"}}) {
+            assertEquals("[Alice] " + command[2] + "\n", type("Alice /" + command[0]));
+            assertEquals("[Bob] §cYou don't have permissions to do that!\n", type("Bob /" + command[0]));
+            Main.getInstance().getConfig().set("Features." + command[1] + ".Enable", false);
+            assertEquals("[Bob] §cThis Command is disabled\n", type("Bob /" + command[0]));
+        }
+    }
+
+    @Test
+    void reportRecordsTheReasonForAnOnlinePlayer() {
+        type("join Alice", "join Bob");
+        assertEquals("[Alice] §aYou reported §6Bob\n\n[Alice] §aReason: §6HACKING\n", type("Alice /report Bob HACKING"));
+        assertEquals("Grund: HACKING", file("reports.yml").getString("Reports.Bob"));
+        String usage = "\n[Alice] §c/report <Player> <Reason>\n";
+        assertEquals("[Alice] §cReason: HACKING, FLYHACK, GRIEFING, KILLAURA\n" + usage, type("Alice /report Bob SPAM"));
+        assertEquals("[Alice] §6Carol §cwurde nicht gefunden!\n", type("Alice /report Carol HACKING"));
+        assertEquals("[Alice] §cReasons: HACKING, FLYHACK, GRIEFING, KILLAURA\n" + usage, type("Alice /report Bob"));
+        assertEquals("[Alice] §6Carol §cnot founded!\n", type("Alice /report Carol"));
+        assertEquals(usage.substring(1), type("Alice /report"));
+    }
+
+    @Test
+    void spawnTeleportsBackToTheSetPlace() {
+        type("join Alice op");
+        assertEquals("[Alice] §cSpawn not set\n", type("Alice /spawn"));
+        assertEquals("[Alice] §aSpawn is set\n", type("Alice move 10 70 -5 90 15", "Alice /setspawn"));
+        assertEquals("* Alice teleported to world 10.0 70.0 -5.0 90.0 15.0\n", type("Alice move 0 64 0", "Alice /spawn"));
+    }
+
+    @Test
+    void serverListsTheInformationThatAddWrites() {
+        type("join Alice op");
+        assertEquals("[Alice] §aNew information added, you edit this in the config.yml now!\n", type("Alice /server add"));
+        assertEquals(List.of("This is a Exampletext"), file("config.yml").getStringList("Features.ServerInformation.Chat"));
+        assertEquals("[Alice] §aServerInformation:\n\n[Alice] §6This is a Exampletext\n\n", type("Alice /server"));
+    }
+
+    @Test
+    void servermodeTurnsLoginsAwayWhileOn() {
+        type("join Alice op", "join Bob");
+        assertEquals("[Bob] §cYou don't have permissions to do that!\n", type("Bob /servermode on"));
+        assertEquals("[Alice] §aThe Servermode is §6disabled!\n", type("Alice /servermode status"));
+        type("Alice /servermode on");
+        assertTrue(file("config.yml").getBoolean("Features.ServerMode.Activ"));
+        assertEquals("[Alice] §aServermode is §6enabled!\n", type("Alice /servermode status"));
+        assertEquals("* Carol was refused: §cThis Server is in maintenance work\n", type("join Carol"));
+        assertTrue(type("join Dave sf.servermode.nokick").startsWith("* Dave joined"));
+        assertEquals("[Alice] §aServermode is successful disabled!\n[Console] §aServermode is successful disabled!\n",
+                type("Alice /servermode off"));
+        assertFalse(file("config.yml").getBoolean("Features.ServerMode.Activ"));
+        assertEquals("[Alice] §aThe maintenance work already disabled!\n", type("Alice /servermode off"));
+        assertTrue(type("join Carol").startsWith("* Carol joined"));
+    }
+}

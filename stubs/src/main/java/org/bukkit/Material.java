@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one.
+package org.bukkit;
+
+public enum Material {
+    AIR, BLAZE_ROD, COMPASS
+}
