@@ -39,7 +39,7 @@ public class WartungModus implements Listener, CommandExecutor {
                                 // Players with sf.servermode.nokick stay online, matching the
                                 // exemption applied at login.
                                 if (!all.hasPermission("sf.servermode.nokick")) {
-                                    all.kickPlayer(Main.getInstance().getConfig().getString("InWartung.KickNachricht"));
+                                    all.kickPlayer(Main.getInstance().getConfig().getString("Features.ServerMode.KickMessage"));
 
                                 }
 

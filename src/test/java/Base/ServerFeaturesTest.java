@@ -122,4 +122,14 @@ class ServerFeaturesTest {
         assertEquals("[Alice] §aThe maintenance work already disabled!\n", type("Alice /servermode off"));
         assertTrue(type("join Carol").startsWith("* Carol joined"));
     }
+
+    @Test
+    void servermodeOnKicksThoseWithoutNokick() {
+        type("join Alice op", "join Bob", "join Carol sf.servermode.nokick");
+        assertEquals("* Bob was kicked: §cThis Server is in maintenance work\n"
+                + "[Alice] §aServermode is successful enabled!\n[Console] §aServermode is successful enabled!\n"
+                + "[Broadcast] §cThis Server goes in maintenance work!\n", type("Alice /servermode on"));
+        assertEquals("[Alice] §aThis server is already in maintenance work!\n", type("Alice /servermode on"));
+        assertEquals("[Carol] §cYou don't have permissions to do that!\nNo player Bob is online\n", type("Carol /website", "Bob /website"));
+    }
 }
