@@ -8,6 +8,8 @@ import Commands.Command_setSpawn;
 import Features.ServerInformation;
 import Features.WartungModus;
 
+import LorviRo.PlayerHide;
+
 import Manager.Report_ConfigManager;
 
 import java.io.File;
@@ -70,6 +72,8 @@ public class Main extends JavaPlugin
 		this.getConfig().addDefault("Features.Reports.Enable", true);
 		this.getConfig().addDefault("Features.Spawn.Enable", true);
 		this.getConfig().addDefault("Features.ServerInformation.Enable", true);
+		this.getConfig().addDefault("Features.Lobby.PlayerHide.Enable", true);
+		this.getConfig().addDefault("Features.Lobby.Teleporter.Enable", true);
 		// A null default means this key gets no value written.
 		this.getConfig().addDefault("Features.ServerInformation.Chat", null);
 		// Without this, addDefault only affects reads and the defaults never reach the saved file.
@@ -93,6 +97,7 @@ public class Main extends JavaPlugin
 	{
 		// This is a second WartungModus instance, separate from the executor bound to servermode.
 		getServer().getPluginManager().registerEvents(new WartungModus(), this);
+		getServer().getPluginManager().registerEvents(new PlayerHide(), this);
 	}
 	@SuppressWarnings({ "deprecation" })
 	public static void saveCoords(File file, YamlConfiguration data, Player p, String path) {

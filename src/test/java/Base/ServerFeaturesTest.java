@@ -54,7 +54,7 @@ class ServerFeaturesTest {
         YamlConfiguration config = file("config.yml");
         for (String key : new String[] {"Website.Message", "Website.Enable", "TeamSpeak.Message", "TeamSpeak.Enable",
                 "ServerMode.ChatMessage", "ServerMode.KickMessage", "ServerMode.Enable", "ServerMode.Activ",
-                "Reports.Enable", "Spawn.Enable", "ServerInformation.Enable"}) {
+                "Reports.Enable", "Spawn.Enable", "ServerInformation.Enable", "Lobby.PlayerHide.Enable", "Lobby.Teleporter.Enable"}) {
             assertTrue(config.contains("Features." + key), key);
         }
         assertTrue(new File(folder, "reports.yml").exists());
@@ -131,5 +131,22 @@ class ServerFeaturesTest {
                 + "[Broadcast] §cThis Server goes in maintenance work!\n", type("Alice /servermode on"));
         assertEquals("[Alice] §aThis server is already in maintenance work!\n", type("Alice /servermode on"));
         assertEquals("[Carol] §cYou don't have permissions to do that!\nNo player Bob is online\n", type("Carol /website", "Bob /website"));
+    }
+
+    @Test
+    void lobbyRodTogglesWhoTheHolderSees() {
+        assertEquals("* Alice joined at world 0.0 64.0 0.0 0.0 0.0\n* Alice gets §6Player hide (BLAZE_ROD) in slot 2\n"
+                + "* Alice gets §dTeleporter (COMPASS) in slot 0\n", type("join Alice"));
+        type("join Bob", "Alice hold 2");
+        assertEquals("", type("Alice click LEFT_CLICK_AIR"));
+        assertEquals("* Alice no longer sees Bob\n* Alice hears LEVEL_UP\n[Alice] §6All Players are now invisible for you!\n",
+                type("Alice click RIGHT_CLICK_AIR"));
+        assertTrue(type("join Carol").contains("* Alice no longer sees Carol\n"));
+        assertEquals("* Alice sees Bob again\n* Alice sees Carol again\n[Alice] §aAll Players are now visible for you!\n"
+                + "* Alice hears LEVEL_UP\n", type("Alice click RIGHT_CLICK_BLOCK"));
+        Main.getInstance().getConfig().set("Features.Lobby.PlayerHide.Enable", false);
+        Main.getInstance().getConfig().set("Features.Lobby.Teleporter.Enable", false);
+        assertEquals("* Dave joined at world 0.0 64.0 0.0 0.0 0.0\n", type("join Dave"));
+        assertEquals("", type("Alice click RIGHT_CLICK_AIR"));
     }
 }
