@@ -4,6 +4,7 @@ import Commands.Command_Report;
 import Commands.Command_TeamSpeak;
 import Commands.Command_Website;
 import Commands.Command_setSpawn;
+import Commands.Command_setTeleporterWarp;
 
 import Features.ServerInformation;
 import Features.WartungModus;
@@ -11,6 +12,7 @@ import Features.WartungModus;
 import LorviRo.PlayerHide;
 
 import Manager.Report_ConfigManager;
+import Manager.Warp_ConfigManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +33,7 @@ public class Main extends JavaPlugin
 {
 	private static Main main;
 	public Report_ConfigManager rcm;
+	public Warp_ConfigManager wcm;
 
 	@Override
 	public void onEnable()
@@ -43,6 +46,8 @@ public class Main extends JavaPlugin
 		// to it on first use.
 		rcm.registerConfig();
 		rcm.savecfg();
+		wcm = new Warp_ConfigManager();
+		wcm.registerConfig();
 		registerCommands();
 		registerEvents();
 		// Runs last; reloads from disk, fills any missing keys with the defaults below and writes
@@ -91,6 +96,7 @@ public class Main extends JavaPlugin
 		// spawn and setspawn share one executor class, which tells them apart by command name.
 		getCommand("spawn").setExecutor(new Command_setSpawn());
 		getCommand("server").setExecutor(new ServerInformation());
+		getCommand("setteleporterwarp").setExecutor(new Command_setTeleporterWarp());
 	}
 
 	public void registerEvents()

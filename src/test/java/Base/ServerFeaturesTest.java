@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.BeforeEach;
@@ -57,7 +58,7 @@ class ServerFeaturesTest {
                 "Reports.Enable", "Spawn.Enable", "ServerInformation.Enable", "Lobby.PlayerHide.Enable", "Lobby.Teleporter.Enable"}) {
             assertTrue(config.contains("Features." + key), key);
         }
-        assertTrue(new File(folder, "reports.yml").exists());
+        assertTrue(new File(folder, "reports.yml").exists() && new File(folder, "warps.yml").exists());
         config.set("Features.Website.Message", "Visit us");
         config.save(new File(folder, "config.yml"));
         restart();
@@ -148,5 +149,22 @@ class ServerFeaturesTest {
         Main.getInstance().getConfig().set("Features.Lobby.Teleporter.Enable", false);
         assertEquals("* Dave joined at world 0.0 64.0 0.0 0.0 0.0\n", type("join Dave"));
         assertEquals("", type("Alice click RIGHT_CLICK_AIR"));
+    }
+
+    @Test
+    void setTeleporterWarpStoresWhereThePlayerStands() {
+        type("join Alice op", "join Bob", "Alice move 1.5 70 -3 90 10");
+        assertEquals("[Alice] §aWarp §6Lobby §ais set\n", type("Alice /setteleporterwarp Lobby"));
+        YamlConfiguration warps = file("warps.yml");
+        assertEquals("1.5 70.0 -3.0 90.0 10.0 world", warps.getDouble("Warps.Lobby.X") + " " + warps.getDouble("Warps.Lobby.Y") + " "
+                + warps.getDouble("Warps.Lobby.Z") + " " + warps.getDouble("Warps.Lobby.Yaw") + " "
+                + warps.getDouble("Warps.Lobby.Pitch") + " " + warps.getString("Warps.Lobby.World"));
+        type("Alice move 0 64 0");
+        assertEquals("world 1.5 70.0 -3.0 90.0 10.0",
+                Main.loadCoords(Main.getInstance().wcm.cfg, "Warps.Lobby", Bukkit.getPlayerExact("Alice")).toString());
+        assertEquals("[Alice] §c/setteleporterwarp <Name>\n", type("Alice /setteleporterwarp"));
+        assertEquals("[Bob] §cYou don't have permissions to do that!\n", type("Bob /setteleporterwarp Lobby"));
+        Main.getInstance().getConfig().set("Features.Lobby.Teleporter.Enable", false);
+        assertEquals("[Alice] §cThis Command is disabled\n", type("Alice /setteleporterwarp Lobby"));
     }
 }
