@@ -13,9 +13,7 @@ public class Command_Report implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		// The cast fails with ClassCastException when the sender is not a player, such as the
-		// console.
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (Main.getInstance().getConfig().getBoolean("Features.Reports.Enable") == true) {
 			// With no arguments only the usage line is shown.
 			if (cmd.getName().equalsIgnoreCase("report") && args.length == 0) {

@@ -5,14 +5,13 @@ import Base.Main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Command_TeamSpeak implements CommandExecutor
 {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (Main.getInstance().getConfig().getBoolean("Features.TeamSpeak.Enable") == true) {
 			// The permission check only applies while the feature is enabled; a disabled feature
 			// answers every sender.

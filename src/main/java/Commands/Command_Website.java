@@ -5,14 +5,13 @@ import Base.Main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Command_Website implements CommandExecutor
 {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if (Main.getInstance().getConfig().getBoolean("Features.Website.Enable") == true) {
 			// Permission is checked only when the feature is enabled.

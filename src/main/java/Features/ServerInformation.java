@@ -8,7 +8,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Command executor for /server: lists the configured info lines, or with the argument "add"
@@ -19,7 +18,7 @@ public class ServerInformation implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         if(Main.getInstance().getConfig().getBoolean("Features.ServerInformation.Enable") == true) {
             // With no arguments and the sf.server permission, each line of
             // Features.ServerInformation.Chat is printed in gold under a header.

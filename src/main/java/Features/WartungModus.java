@@ -19,7 +19,7 @@ public class WartungModus implements Listener, CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         if(Main.getInstance().getConfig().getBoolean("Features.ServerMode.Enable") == true) {
             if (p.isOp() || p.hasPermission("sf.servermode")) {
                 if (args.length == 0 && cmd.getName().equalsIgnoreCase("servermode")) {
@@ -105,7 +105,7 @@ public class WartungModus implements Listener, CommandExecutor {
     /**
      * Sends exactly one of the two messages, depending on the current flag.
      */
-    public static void getStatus(Player p){
+    public static void getStatus(CommandSender p){
         if(Main.getInstance().getConfig().getBoolean("Features.ServerMode.Activ")){
             p.sendMessage("§aServermode is §6enabled!");
         }

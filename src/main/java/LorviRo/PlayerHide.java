@@ -72,10 +72,14 @@ public class PlayerHide implements Listener {
 
 
 
-        // Players who hide others must not see the newcomer either
+        // Players who hide others must not see the newcomer either, and a newcomer who hid
+        // others before leaving hides them again
         for(Player all : Bukkit.getOnlinePlayers()){
             if(hidden.contains(all.getName())){
                 all.hidePlayer(p);
+            }
+            if(hidden.contains(p.getName())){
+                p.hidePlayer(all);
             }
         }
 

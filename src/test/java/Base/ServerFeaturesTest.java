@@ -122,6 +122,7 @@ class ServerFeaturesTest {
         assertFalse(file("config.yml").getBoolean("Features.ServerMode.Activ"));
         assertEquals("[Alice] §aThe maintenance work already disabled!\n", type("Alice /servermode off"));
         assertTrue(type("join Carol").startsWith("* Carol joined"));
+        assertTrue(type("/servermode on").contains("[Console] §aServermode is successful enabled!\n"));
     }
 
     @Test

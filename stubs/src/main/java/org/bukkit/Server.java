@@ -1,5 +1,5 @@
 // Stand-in for a Minecraft server running Bukkit, not the real one: a console host that loads each
-// plugin jar in ./plugins/ and reads what players do, one line each, from standard input.
+// plugin jar in ./plugins/ and reads what players and the console do, one line each, from standard input.
 package org.bukkit;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -94,9 +94,13 @@ public class Server implements PluginManager {
         plugin.onEnable();
     }
 
-    /** One typed line: join, stop, or a player's command, move, hold, click or quit. */
+    /** One typed line: join, stop, a console command, or a player's command, move, hold, click or quit. */
     public void type(String line) {
         String[] words = line.trim().split("\\s+");
+        if (words[0].startsWith("/")) {
+            command(console, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+            return;
+        }
         if (words[0].equals("join")) {
             List<String> permissions = Arrays.asList(words).subList(2, words.length);
             join(new Player(words[1], permissions.contains("op"), permissions, new Location(world, 0, 64, 0, 0, 0)));
@@ -136,15 +140,15 @@ public class Server implements PluginManager {
         callEvent(new PlayerJoinEvent(player));
     }
 
-    private void command(Player player, String label, String[] args) {
+    private void command(CommandSender sender, String label, String[] args) {
         for (JavaPlugin plugin : plugins) {
             PluginCommand command = plugin.getCommand(label);
             if (command != null) {
-                command.execute(player, label, args);
+                command.execute(sender, label, args);
                 return;
             }
         }
-        player.sendMessage("Unknown command: /" + label);
+        sender.sendMessage("Unknown command: /" + label);
     }
 
     public void leave(Player player, String how) {
