@@ -37,15 +37,15 @@ public class Command_setSpawn implements CommandExecutor
 				} else if ((p.hasPermission("sf.spawn")) && (cmd.getName().equalsIgnoreCase("spawn"))) {
 					// Only X is checked; the other keys are assumed written together by setspawn.
 					if (Main.getInstance().getConfig().contains("Features.Spawn.X")) {
-						Double x = Main.getInstance().getConfig().getDouble("Features.Spawn.X");
-						Double y = Main.getInstance().getConfig().getDouble("Features.Spawn.Y");
-						Double z = Main.getInstance().getConfig().getDouble("Features.Spawn.Z");
+						double x = Main.getInstance().getConfig().getDouble("Features.Spawn.X");
+						double y = Main.getInstance().getConfig().getDouble("Features.Spawn.Y");
+						double z = Main.getInstance().getConfig().getDouble("Features.Spawn.Z");
 						float yaw = (float) Main.getInstance().getConfig().getDouble("Features.Spawn.Yaw");
 						float pitch = (float) Main.getInstance().getConfig().getDouble("Features.Spawn.Pitch");
 						// A null world here gives a Location without a world if the stored world
 						// is not loaded.
-						World World = Bukkit.getWorld(Main.getInstance().getConfig().getString("Features.Spawn.World"));
-						Location spawn = new Location(World, x.doubleValue(), y.doubleValue(), z.doubleValue(), yaw, pitch);
+						World world = Bukkit.getWorld(Main.getInstance().getConfig().getString("Features.Spawn.World"));
+						Location spawn = new Location(world, x, y, z, yaw, pitch);
 						p.teleport(spawn);
 						return true;
 					}
